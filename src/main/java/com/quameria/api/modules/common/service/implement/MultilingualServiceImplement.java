@@ -43,6 +43,14 @@ public class MultilingualServiceImplement extends AbstractEntityService<Multilin
     }
 
     @Override
+    public String create(String zhCN) {
+        var multilingual = new Multilingual();
+        multilingual.setZhCN(zhCN);
+        create(multilingual);
+        return multilingual.getId();
+    }
+
+    @Override
     public void update(Multilingual multilingual) {
         fillPinyin(multilingual);
         super.update(multilingual);

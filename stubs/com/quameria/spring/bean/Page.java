@@ -1,0 +1,14 @@
+package com.quameria.spring.bean;
+
+import lombok.Data;
+
+/**
+ * Stand-in for the maker's framework class Page: a zero-based page index and its size.
+ */
+@Data
+public class Page<T> {
+
+    protected long index;
+
+    protected long size;
+}

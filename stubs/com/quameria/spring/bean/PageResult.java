@@ -1,0 +1,16 @@
+package com.quameria.spring.bean;
+
+import java.util.List;
+
+import lombok.Data;
+
+/**
+ * Stand-in for the maker's framework class PageResult: the total and one page of rows.
+ */
+@Data
+public class PageResult<T> {
+
+    private long total;
+
+    private List<T> list;
+}
