@@ -126,14 +126,14 @@ public class GaoCustomerServiceImplement extends AbstractEntityService<GaoCustom
         // day short of 30 years ago gives 29.
         customer.setAge(ChronoUnit.YEARS.between(customer.getBirthdate(), LocalDate.now()));
       }
-      // The invited count starts at 0, or at 1 when an introducer is set.
+      // The invited count starts at 0. The introducer's count goes up by one after the insert.
       customer.setInvitedCount(0L);
-      if (customer.hasIntroducer()) {
-        customer.setInvitedCount(1L);
-      }
       customer.setCreatorUserId(userLoginService.getRequireLoginUserId());
       // Tags and attachments need the ID assigned by this insert, so they are applied after it.
       super.create(customer);
+      if (customer.hasIntroducer()) {
+        changeInvitedCount(customer.getIntroducerCustomerId(), 1);
+      }
       if (customer.getTagApply() != null) {
         tagService.apply(TagApply.BizType.GAO_CUSTOMER, customer.getId(), customer.getTagApply().getTagIdList());
       }
@@ -202,6 +202,7 @@ public class GaoCustomerServiceImplement extends AbstractEntityService<GaoCustom
       fillPinyin(dbCustomer);
       dbCustomer.setGender(customer.getGender());
       dbCustomer.setAge(customer.getAge());
+      dbCustomer.setBirthdate(customer.getBirthdate());
       dbCustomer.setBirthdateCalendar(customer.getBirthdateCalendar());
       if (TimiJava.isNotEmpty(customer.getBirthdate())) {
         // A birthdate, when present, overrides the age sent in the same request.
