@@ -1,3 +1,4 @@
+// Stand-in for the maker's framework helper TimiJava: the members that this project calls.
 package com.quameria.java;
 
 import java.io.PrintWriter;
@@ -6,9 +7,6 @@ import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Map;
 
-/**
- * Stand-in for the maker's framework helper TimiJava: the members that this project calls.
- */
 public final class TimiJava {
 
     private TimiJava() {

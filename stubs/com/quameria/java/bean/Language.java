@@ -1,8 +1,6 @@
+// Stand-in for the maker's framework class Language: the language codes.
 package com.quameria.java.bean;
 
-/**
- * Stand-in for the maker's framework class Language: the language codes.
- */
 public class Language {
 
     public enum Enum {

@@ -1,10 +1,8 @@
+// Stand-in for the maker's framework class Page: a zero-based page index and its size.
 package com.quameria.spring.bean;
 
 import lombok.Data;
 
-/**
- * Stand-in for the maker's framework class Page: a zero-based page index and its size.
- */
 @Data
 public class Page<T> {
 

@@ -1,12 +1,10 @@
+// Stand-in for the maker's framework class PageResult: the total and one page of rows.
 package com.quameria.spring.bean;
 
 import java.util.List;
 
 import lombok.Data;
 
-/**
- * Stand-in for the maker's framework class PageResult: the total and one page of rows.
- */
 @Data
 public class PageResult<T> {
 

@@ -1,10 +1,8 @@
+// Stand-in for the maker's framework base entity UUIDEntity: a UUID id and the creation time in epoch ms.
 package com.quameria.spring.entity;
 
 import lombok.Data;
 
-/**
- * Stand-in for the maker's framework base entity UUIDEntity: a UUID id and the creation time in epoch ms.
- */
 @Data
 public class UUIDEntity {
 

@@ -1,3 +1,4 @@
+// Stand-in for the maker's framework mapper BaseMapper: generic MyBatis CRUD whose SQL is built from the entity class.
 package com.quameria.spring.mapper;
 
 import com.quameria.spring.annotation.table.Column;
@@ -21,9 +22,6 @@ import org.apache.ibatis.annotations.SelectProvider;
 import org.apache.ibatis.annotations.UpdateProvider;
 import org.apache.ibatis.builder.annotation.ProviderContext;
 
-/**
- * Stand-in for the maker's framework mapper BaseMapper: generic MyBatis CRUD whose SQL is built from the entity class.
- */
 public interface BaseMapper<T, ID> {
 
     @InsertProvider(type = Provider.class, method = "insert")

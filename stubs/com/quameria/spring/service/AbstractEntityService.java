@@ -1,3 +1,4 @@
+// Stand-in for the maker's framework base service AbstractEntityService: CRUD over the service's own mapper.
 package com.quameria.spring.service;
 
 import com.quameria.spring.entity.UUIDEntity;
@@ -8,9 +9,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-/**
- * Stand-in for the maker's framework base service AbstractEntityService: CRUD over the service's own mapper.
- */
 public abstract class AbstractEntityService<T, ID> {
 
     protected abstract BaseMapper<T, ID> mapper();

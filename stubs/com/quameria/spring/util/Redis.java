@@ -1,3 +1,4 @@
+// Stand-in for the maker's framework Redis cache: values stored as JSON through Spring Data Redis.
 package com.quameria.spring.util;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -9,9 +10,6 @@ import lombok.SneakyThrows;
 
 import org.springframework.data.redis.core.StringRedisTemplate;
 
-/**
- * Stand-in for the maker's framework Redis cache: values stored as JSON through Spring Data Redis.
- */
 @RequiredArgsConstructor
 public class Redis<K, V> {
 

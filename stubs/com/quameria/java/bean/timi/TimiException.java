@@ -1,12 +1,10 @@
+// Stand-in for the maker's framework exception TimiException and its argument checks.
 package com.quameria.java.bean.timi;
 
 import com.quameria.java.TimiJava;
 
 import lombok.Getter;
 
-/**
- * Stand-in for the maker's framework exception TimiException and its argument checks.
- */
 @Getter
 public class TimiException extends RuntimeException {
 

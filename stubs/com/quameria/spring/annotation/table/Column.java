@@ -1,3 +1,4 @@
+// Stand-in for the maker's framework annotation Column: the column name of a field.
 package com.quameria.spring.annotation.table;
 
 import java.lang.annotation.ElementType;
@@ -5,9 +6,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for the maker's framework annotation Column: the column name of a field.
- */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface Column {

@@ -1,3 +1,4 @@
+// Stand-in for the server's sign-in service: the signed-in user is the id set in timi.login-user-id, nobody when blank.
 package com.quameria.api.modules.user.service.implement;
 
 import com.quameria.api.modules.user.service.UserLoginService;
@@ -6,9 +7,6 @@ import com.quameria.java.bean.timi.TimiException;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
-/**
- * Stand-in for the server's sign-in service: the signed-in user is the id set in timi.login-user-id, nobody when blank.
- */
 @Service
 public class UserLoginServiceImplement implements UserLoginService {
 
