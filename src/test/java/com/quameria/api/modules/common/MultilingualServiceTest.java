@@ -49,8 +49,10 @@ class MultilingualServiceTest {
         var row = mapper.select(multilingual.getId());
         assertEquals(List.of("nihao", "nh", "nih"), List.of(row.getZhCNPinyinFull(), row.getZhCNPinyinInitial(), row.getZhCNPinyinMixed()));
 
+        service.get(multilingual.getId());
         multilingual.setZhCN("中国人");
         service.update(multilingual);
+        assertEquals("中国人", service.get(multilingual.getId()).getZhCN());
         row = mapper.select(multilingual.getId());
         assertEquals(List.of("中国人", "zhongguoren", "zgr", "zhonggr"),
             List.of(row.getZhCN(), row.getZhCNPinyinFull(), row.getZhCNPinyinInitial(), row.getZhCNPinyinMixed()));

@@ -54,6 +54,7 @@ public class MultilingualServiceImplement extends AbstractEntityService<Multilin
     public void update(Multilingual multilingual) {
         fillPinyin(multilingual);
         super.update(multilingual);
+        redisLanguage.set(getKey(multilingual.getId()), multilingual, 604800000L);
     }
 
     @Override

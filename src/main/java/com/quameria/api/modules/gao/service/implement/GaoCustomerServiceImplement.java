@@ -374,6 +374,7 @@ public class GaoCustomerServiceImplement extends AbstractEntityService<GaoCustom
   public void saveInviteRelation(String introducerCustomerId, String customerId) {
     TimiException.required(customerId, "not found customerId");
     TimiException.required(introducerCustomerId, "not found introducerCustomerId");
+    TimiException.requiredTrue(!introducerCustomerId.equals(customerId), "introducerCustomerId invalid");
     com.quameria.api.modules.system.entity.Logger logger = new Logger(Logger.Module.GAO, "GAO_CUSTOMER_SAVE_INVITE_RELATION");
     try {
       logger.setContent("introducerCustomerId: %s, customerId: %s".formatted(introducerCustomerId, customerId));
