@@ -97,7 +97,7 @@ public class GaoCustomerServiceImplement extends AbstractEntityService<GaoCustom
     TimiException.required(customer.getStoreId(), "not found customer.storeId");
     fillPinyin(customer);
 
-    com.quameria.api.modules.system.entity.Logger logger = new Logger(Logger.Module.GAO, "GAO_CUSTOMER_CREATE");
+    Logger logger = new Logger(Logger.Module.GAO, "GAO_CUSTOMER_CREATE");
     try {
       logger.setContent(jackson.writeValueAsString(customer));
       // Name must be unique within a store. Code is checked only when one is given.
@@ -164,7 +164,7 @@ public class GaoCustomerServiceImplement extends AbstractEntityService<GaoCustom
     TimiException.required(customer.getName(), "not found customer.name");
     TimiException.required(customer.getStoreId(), "not found customer.storeId");
 
-    com.quameria.api.modules.system.entity.Logger logger = new Logger(Logger.Module.GAO, "GAO_CUSTOMER_UPDATE");
+    Logger logger = new Logger(Logger.Module.GAO, "GAO_CUSTOMER_UPDATE");
     try {
       logger.setContent(jackson.writeValueAsString(customer));
       GaoCustomer dbCustomer = super.get(customer.getId());
@@ -240,7 +240,7 @@ public class GaoCustomerServiceImplement extends AbstractEntityService<GaoCustom
   @Transactional("timiServerTransactionManager")
   @Override
   public void delete(String id) {
-    com.quameria.api.modules.system.entity.Logger logger = new Logger(Logger.Module.GAO, "GAO_CUSTOMER_DELETE");
+    Logger logger = new Logger(Logger.Module.GAO, "GAO_CUSTOMER_DELETE");
     try {
       logger.setContent(id);
 
@@ -375,7 +375,7 @@ public class GaoCustomerServiceImplement extends AbstractEntityService<GaoCustom
     TimiException.required(customerId, "not found customerId");
     TimiException.required(introducerCustomerId, "not found introducerCustomerId");
     TimiException.requiredTrue(!introducerCustomerId.equals(customerId), "introducerCustomerId invalid");
-    com.quameria.api.modules.system.entity.Logger logger = new Logger(Logger.Module.GAO, "GAO_CUSTOMER_SAVE_INVITE_RELATION");
+    Logger logger = new Logger(Logger.Module.GAO, "GAO_CUSTOMER_SAVE_INVITE_RELATION");
     try {
       logger.setContent("introducerCustomerId: %s, customerId: %s".formatted(introducerCustomerId, customerId));
       GaoCustomer customer = super.get(customerId);
@@ -428,7 +428,7 @@ public class GaoCustomerServiceImplement extends AbstractEntityService<GaoCustom
   @Override
   public void deleteInviteRelation(String customerId) {
     TimiException.required(customerId, "not found customerId");
-    com.quameria.api.modules.system.entity.Logger logger = new Logger(Logger.Module.GAO, "GAO_CUSTOMER_DELETE_INVITE_RELATION");
+    Logger logger = new Logger(Logger.Module.GAO, "GAO_CUSTOMER_DELETE_INVITE_RELATION");
     try {
       logger.setContent(customerId);
       GaoCustomer customer = super.get(customerId);
