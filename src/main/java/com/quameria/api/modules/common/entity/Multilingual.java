@@ -53,13 +53,13 @@ public class Multilingual extends UUIDEntity {
      */
     public String getValue(Language.Enum language) {
         return switch (language) {
-            case  Language.Enum.zh_CN -> zhCN;
-            case  Language.Enum.zh_TW -> zhTW;
-            case  Language.Enum.en_US -> enUS;
-            case  Language.Enum.ru_RU -> ruRU;
-            case  Language.Enum.ja_JP -> jaJP;
-            case  Language.Enum.de_DE -> deDE;
-            case  Language.Enum.ko_KR -> koKR;
+            case zh_CN -> zhCN;
+            case zh_TW -> zhTW;
+            case en_US -> enUS;
+            case ru_RU -> ruRU;
+            case ja_JP -> jaJP;
+            case de_DE -> deDE;
+            case ko_KR -> koKR;
         };
     }
 }
